@@ -100,7 +100,7 @@ public class EquaizerActivity extends Activity implements ThemeListener, Setting
         imageView.setImageDrawable(DrawableStates.createSelectedDrawable(getResources(),
                 new int[]{R.drawable.toggle_off, theme.getToggleOnResId()}));
         this.panelController.applyTheme(theme);
-        VisualizerView.applyTheme(theme);
+        VisualizerView.applyColorForRenderers(theme);
         // This replaces the plain colour set earlier with the state list, so disabled text gets
         // its own colour.
         this.effectNameText.setTextColor(theme.getColorStateList());
@@ -282,7 +282,7 @@ public class EquaizerActivity extends Activity implements ThemeListener, Setting
         this.panelController.initMenu();
         this.engine = new EqualizerEngine(this);
         this.visualizer = (VisualizerView) findViewById(R.id.equalizer_visualizer);
-        this.visualizer.setRendererIndex(PreferenceStore.getInstance().getRendererIndex());
+        this.visualizer.setRenderer(PreferenceStore.getInstance().getRendererIndex());
         this.toggleView = (ImageView) findViewById(R.id.equalizer_toggler);
         this.toggleView.setSelected(this.engine.isEnabled());
         this.flipper = (ViewFlipper) findViewById(R.id.equalizer_flipper);
@@ -315,7 +315,7 @@ public class EquaizerActivity extends Activity implements ThemeListener, Setting
         this.virtualKnob.setProgress(this.engine.getVirtualizerStrength());
         this.bassKnob.setListener(this);
         this.virtualKnob.setListener(this);
-        this.volumeKnob.enableHighResolution();
+        this.volumeKnob.setHighResolution();
         this.volumeKnob.setListener(this);
         // A saved bundle wins over the engine's current preset so unsaved bar positions survive
         // recreation.

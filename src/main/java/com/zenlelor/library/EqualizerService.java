@@ -13,7 +13,7 @@ import android.support.v4.app.bf;
 import android.util.Log;
 import android.widget.RemoteViews;
 
-import com.zenlelor.library.model.Complex;
+import com.zenlelor.library.math.Complex;
 import com.zenlelor.library.settings.PreferenceStore;
 import com.zenlelor.library.settings.SettingsListener;
 import com.zenlelor.library.settings.SettingsManager;
@@ -49,7 +49,7 @@ public class EqualizerService extends Service implements ThemeListener, Settings
         if (complex == null) {
             return 0;
         }
-        int magnitude = complex.getMagnitude();
+        int magnitude = (int) complex.magnitude();
         if (magnitude <= 60) {
             // Magnitudes 0-20 give 1, 21-40 give 2, 41-60 give 3; a null bin gives 0, the idle
             // image.
@@ -92,7 +92,7 @@ public class EqualizerService extends Service implements ThemeListener, Settings
     private void updateNotification() {
         // Only when notifications are enabled does the service go foreground; otherwise it stays a
         // plain started service.
-        if (PreferenceStore.getInstance().isNotificationEnabled()) {
+        if (PreferenceStore.getInstance().isShowNotification()) {
             RemoteViews remoteViews = new RemoteViews(getPackageName(), R.layout.notify_layout);
             remoteViews.setOnClickPendingIntent(R.id.notify_toggle,
                     actionIntent(getApplicationContext(), 1, "ACTION_TOGGLE"));
@@ -178,7 +178,7 @@ public class EqualizerService extends Service implements ThemeListener, Settings
         bitmapArr[3] = this.toggleBitmap;
         bitmapArr2[3] = this.bassBitmap;
         bitmapArr2[4] = this.virtualBitmap;
-        this.executor.execute(new BitmapUpdateTask(this, bitmapArr, bitmapArr2));
+        this.executor.execute(new UpdateWidgetsRunnable(this, bitmapArr, bitmapArr2));
     }
 
     @Override

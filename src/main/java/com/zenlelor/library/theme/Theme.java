@@ -4,7 +4,7 @@ import android.content.res.ColorStateList;
 import android.content.res.Resources;
 import android.graphics.drawable.Drawable;
 
-import com.zenlelor.library.view.DrawableHelper;
+import com.zenlelor.library.view.DrawableStates;
 
 import lanrilor.equalizer.bassbooster.virtualizer.music.mp3.pro.R;
 
@@ -49,7 +49,7 @@ public abstract class Theme
     {
         // Order is the checked image first, then the shared off image; swapping them inverts the
         // toggle.
-        return DrawableHelper.createCheckedDrawable(resources, new int[] {
+        return DrawableStates.createCheckedDrawable(resources, new int[] {
             getToggleOnResId(), R.drawable.toggle_off
         });
     }
@@ -59,13 +59,13 @@ public abstract class Theme
     public final Drawable getSpinnerDrawable(Resources resources)
     {
         // Expects the subclass array as normal, pressed, disabled, the order every theme returns.
-        return DrawableHelper.createPressedDrawable(resources, getSpinnerIds());
+        return DrawableStates.createPressedDrawable(resources, getSpinnerIds());
     }
 
     public final Drawable getDotDrawable(Resources resources)
     {
         // Plain dot first, themed lit dot second.
-        return DrawableHelper.createDotDrawable(resources, new int[] {
+        return DrawableStates.createPressedDrawable(resources, new int[] {
             R.drawable.equalizer_dot, getDotLightId()
         });
     }
@@ -84,7 +84,7 @@ public abstract class Theme
     public final Drawable getIndicatorDrawable(Resources resources)
     {
         // Themed indicator when enabled, shared disabled image otherwise.
-        return DrawableHelper.createEnabledDrawable(resources, new int[] {
+        return DrawableStates.createDisabledDrawable(resources, new int[] {
             getIndicatorId(), R.drawable.equalizer_indicator_disabled
         });
     }
@@ -94,7 +94,7 @@ public abstract class Theme
     public final Drawable getSeekbarDrawable(Resources resources)
     {
         // Same three-entry normal, pressed, disabled order as the spinner ids.
-        return DrawableHelper.createPressedDrawable(resources, getSeekbarIds());
+        return DrawableStates.createPressedDrawable(resources, getSeekbarIds());
     }
 
     protected abstract int[] getSeekbarIds();
@@ -114,7 +114,7 @@ public abstract class Theme
         // ColorStateList matches the first state set that fits, so the default set must stay last.
         // The grey -8355712 is 0xff808080.
         return new ColorStateList(new int[][] {
-            DrawableHelper.ENABLED_STATE, DrawableHelper.DEFAULT_STATE
+            DrawableStates.ENABLED_STATE, DrawableStates.DEFAULT_STATE
         }, new int[] {
             getColor(), -8355712
         });

@@ -97,9 +97,7 @@ public final class CrashHandler implements Thread.UncaughtExceptionHandler {
             processed = false;
         } else {
             StringBuffer buffer = new StringBuffer();
-            // The hh pattern is a 12-hour clock, so reports twelve hours apart can share a name
-            // and overwrite each other.
-            String timestamp = new SimpleDateFormat("yyyy_MM_dd_hh_mm_ss", Locale.getDefault()).format(new Date(System.currentTimeMillis()));
+            String timestamp = new SimpleDateFormat("yyyy_MM_dd_HH_mm_ss", Locale.getDefault()).format(new Date(System.currentTimeMillis()));
             buffer.append("Time: " + timestamp).append("\n");
             buffer.append("Phone :" + Build.MODEL).append("\n");
             buffer.append("Exception: " + stackTraceToString(ex));

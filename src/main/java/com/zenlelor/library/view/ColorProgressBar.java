@@ -13,6 +13,8 @@ import android.util.TypedValue;
 import android.view.MotionEvent;
 import android.view.View;
 
+import lanrilor.equalizer.bassbooster.virtualizer.music.mp3.pro.R;
+
 /**
  * Slider drawn as a track, a filled part and a thumb; progress is a fraction from 0 to 1, and
  * vertical bars fill from the bottom up.
@@ -97,7 +99,7 @@ public class ColorProgressBar extends View {
         this.progressRect = new RectF();
         this.thumbBounds = new Rect();
         this.touchOrigin = new PointF();
-        TypedArray array = context.obtainStyledAttributes(attrs, app.res.values.attrs.Styleable.colorProgressBar);
+        TypedArray array = context.obtainStyledAttributes(attrs, R.styleable.colorProgressBar);
         // Attribute indices follow the colorProgressBar styleable order; the starting progress is
         // clamped into 0..1.
         this.progress = clamp(array.getFloat(0, this.progress));

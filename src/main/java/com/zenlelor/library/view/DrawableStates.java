@@ -35,6 +35,10 @@ public final class DrawableStates {
     public static final int[] DISABLED_STATE = new int[]{
             -android.R.attr.state_enabled,
     };
+    /**
+     * An empty set matches every state, so it belongs last.
+     */
+    public static final int[] DEFAULT_STATE = new int[]{};
 
     /**
      * StateListDrawable uses the first match, so the pressed entry must be added before the plain

@@ -19,8 +19,10 @@ final class v implements ac {
 
     @Override
     public final List b() {
-        // q.d() always returns null here, so calling this method throws a NullPointerException.
         List infos = q.d();
+        if (infos == null) {
+            return null;
+        }
         List arrayList = new ArrayList();
         int size = infos.size();
         for (int i = 0; i < size; i++) {

@@ -1,0 +1,7 @@
+package b.a;
+
+/**
+ * Stand-in for the analytics library's protocol base.
+ */
+public abstract class gs {
+}
