@@ -6,13 +6,12 @@ import android.view.ViewGroup;
 
 /**
  * Stand-in for the ad service: it lets the app's code run and shows nothing. Ad-free is a purchase
- * that this stand-in never grants; only a test's own call to setAdFree changes it. The exit dialog
- * and the ad before an exit go straight on to the callback.
+ * that this stand-in never grants. The exit dialog and the ad before an exit go straight on to the
+ * callback.
  */
 public final class AdManager {
     private static AdManager instance;
     private boolean initialized;
-    private boolean adFree;
 
     public static AdManager getInstance() {
         if (instance == null) {
@@ -26,18 +25,11 @@ public final class AdManager {
     }
 
     public boolean isAdFree() {
-        return this.adFree;
-    }
-
-    /**
-     * For tests only.
-     */
-    public void setAdFree(boolean adFree) {
-        this.adFree = adFree;
+        return false;
     }
 
     public boolean canShowAd() {
-        return this.initialized && !this.adFree;
+        return this.initialized;
     }
 
     public void showInterstitial(Activity activity) {

@@ -6,8 +6,6 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.media.AudioManager;
-import android.media.audiofx.AudioEffect;
-import android.media.audiofx.Equalizer;
 import android.media.audiofx.Visualizer;
 import android.view.View;
 import android.widget.TextView;
@@ -21,7 +19,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadows.ShadowAudioEffect;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowVisualizer;
 
@@ -46,12 +43,8 @@ public class Start {
      * Robolectric only records.
      */
     public static EqualizerService startDevice() {
-        for (AudioEffect effect : ShadowAudioEffect.getAudioEffects()) {
-            if (effect instanceof Equalizer) {
-                // 1 is Equalizer.PARAM_LEVEL_RANGE.
-                effect.setParameter(new int[]{1}, new short[]{-1500, 1500});
-            }
-        }
+        // 1 is Equalizer.PARAM_LEVEL_RANGE; Robolectric's audio-effect shadow keeps the value.
+        SettingsManager.getInstance().getEqualizer().setParameter(new int[]{1}, new short[]{-1500, 1500});
         Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
         return Robolectric.buildService(EqualizerService.class, intent).create().startCommand(0, 1).get();
     }
