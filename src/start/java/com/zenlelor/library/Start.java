@@ -23,8 +23,8 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowVisualizer;
 
 import java.io.FileOutputStream;
-import java.time.Duration;
 import java.util.Random;
+import java.util.concurrent.TimeUnit;
 
 import lanrilor.equalizer.bassbooster.virtualizer.music.mp3.pro.R;
 
@@ -67,7 +67,7 @@ public class Start {
         });
         for (int i = 0; i < 5; i++) {
             visualizer.triggerDataCapture();
-            ShadowLooper.idleMainLooper(100, java.util.concurrent.TimeUnit.MILLISECONDS);
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
         }
         View window = activity.getWindow().getDecorView();
         Bitmap screen = Bitmap.createBitmap(window.getWidth(), window.getHeight(), Bitmap.Config.ARGB_8888);

@@ -3,6 +3,7 @@ package com.zenlelor.library;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.media.audiofx.Equalizer;
+import android.media.audiofx.Visualizer;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -26,9 +27,12 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowVisualizer;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.Arrays;
+import java.util.concurrent.TimeUnit;
 
 import lanrilor.equalizer.bassbooster.virtualizer.music.mp3.pro.R;
 
@@ -74,7 +78,7 @@ public abstract class AppCase {
     }
 
     protected static void idle(Duration duration) {
-        ShadowLooper.idleMainLooper(duration.toMillis(), java.util.concurrent.TimeUnit.MILLISECONDS);
+        ShadowLooper.idleMainLooper(duration.toMillis(), TimeUnit.MILLISECONDS);
     }
 
     protected View view(int id) {
@@ -101,6 +105,21 @@ public abstract class AppCase {
 
     protected static AlertDialog dialog() {
         return (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
+    }
+
+    /**
+     * Lets one capture of a constant signal arrive from the Visualizer.
+     */
+    protected static void captureConstant(final byte value) {
+        ShadowVisualizer capture = shadowOf(SettingsManager.getInstance().getVisualizer());
+        capture.setSource(new ShadowVisualizer.VisualizerSource() {
+            @Override
+            public int getFft(byte[] fft) {
+                Arrays.fill(fft, value);
+                return Visualizer.SUCCESS;
+            }
+        });
+        capture.triggerDataCapture();
     }
 
     protected static void pick(int item) {

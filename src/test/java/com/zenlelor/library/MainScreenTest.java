@@ -12,7 +12,6 @@ import com.zenlelor.library.model.BandLevels;
 import com.zenlelor.library.settings.PreferenceStore;
 import com.zenlelor.library.settings.SettingsManager;
 import com.zenlelor.library.view.ColorProgressBar;
-import com.zenlelor.library.view.RotatView;
 
 import org.junit.Test;
 import org.robolectric.shadow.api.Shadow;

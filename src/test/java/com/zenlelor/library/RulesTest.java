@@ -1,7 +1,6 @@
 package com.zenlelor.library;
 
 import android.view.MotionEvent;
-import android.view.View;
 
 import com.zenlelor.library.theme.BlueTheme;
 import com.zenlelor.library.theme.GreenTheme;
@@ -18,6 +17,7 @@ import com.zenlelor.library.view.RotatView;
 import org.junit.Test;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import lanrilor.equalizer.bassbooster.virtualizer.music.mp3.pro.R;
@@ -50,7 +50,7 @@ public class RulesTest extends AppCase {
         bar.setProgress(0.30f);
         bar.setProgress(0.32f);
         bar.setProgress(0.34f);
-        assertEquals(java.util.Arrays.asList(true, false, true), notices);
+        assertEquals(Arrays.asList(true, false, true), notices);
         bar.setProgress(1.7f);
         assertEquals(1f, bar.getProgress(), 0f);
         bar.setProgress(-0.2f);

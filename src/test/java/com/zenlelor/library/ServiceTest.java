@@ -1,12 +1,11 @@
 package com.zenlelor.library;
 
-import android.appwidget.AppWidgetManager;
 import android.app.NotificationManager;
+import android.appwidget.AppWidgetManager;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.drawable.BitmapDrawable;
-import android.media.audiofx.Visualizer;
 import android.view.View;
 import android.widget.ImageView;
 
@@ -18,11 +17,9 @@ import com.zenlelor.library.widget.Widget4x1;
 import org.junit.Test;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAppWidgetManager;
-import org.robolectric.shadows.ShadowVisualizer;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
-import java.util.Arrays;
 import java.util.concurrent.Executor;
 
 import lanrilor.equalizer.bassbooster.virtualizer.music.mp3.pro.R;
@@ -86,15 +83,7 @@ public class ServiceTest extends AppCase {
         deliver();
         deliver();
         assertImage(R.drawable.desktop_1and1_img01, widgets.getViewFor(small), R.id.widget_1x1_level1);
-        ShadowVisualizer capture = shadowOf(SettingsManager.getInstance().getVisualizer());
-        capture.setSource(new ShadowVisualizer.VisualizerSource() {
-            @Override
-            public int getFft(byte[] fft) {
-                Arrays.fill(fft, (byte) 100);
-                return Visualizer.SUCCESS;
-            }
-        });
-        capture.triggerDataCapture();
+        captureConstant((byte) 100);
         // A constant capture is all in the first bin: its top image, then the lowest level.
         View view = widgets.getViewFor(small);
         assertImage(R.drawable.blue_desktop_1and1_img04, view, R.id.widget_1x1_level1);

@@ -4,7 +4,9 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.os.Vibrator;
+import android.view.MotionEvent;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.zenlelor.library.settings.PreferenceStore;
@@ -67,8 +69,8 @@ public class SettingsDrawerTest extends AppCase {
         click(R.id.equalizer_menu);
         bar(0).setProgress(0.5f);
         View bar = bar(0);
-        touch(bar, android.view.MotionEvent.ACTION_DOWN, bar.getWidth() / 2f, bar.getHeight() / 2f);
-        touch(bar, android.view.MotionEvent.ACTION_MOVE, bar.getWidth() / 2f, 0);
+        touch(bar, MotionEvent.ACTION_DOWN, bar.getWidth() / 2f, bar.getHeight() / 2f);
+        touch(bar, MotionEvent.ACTION_MOVE, bar.getWidth() / 2f, 0);
         Vibrator vibrator = (Vibrator) app.getSystemService(Context.VIBRATOR_SERVICE);
         assertArrayEquals(new long[]{0, 30}, shadowOf(vibrator).getPattern());
     }
@@ -90,7 +92,7 @@ public class SettingsDrawerTest extends AppCase {
             assertEquals(((TextView) menu.findViewById(items[index])).getText(), text(R.id.setting_theme));
             View toggle = notification().contentView.apply(app, null).findViewById(R.id.notify_toggle);
             assertEquals(ThemeManager.getInstance().getTheme().getToggleOnResId(),
-                    shadowOf(((android.widget.ImageView) toggle).getDrawable()).getCreatedFromResId());
+                    shadowOf(((ImageView) toggle).getDrawable()).getCreatedFromResId());
         }
     }
 

@@ -2,19 +2,15 @@ package com.zenlelor.library;
 
 import android.content.Context;
 import android.media.AudioManager;
-import android.media.audiofx.Visualizer;
 import android.view.MotionEvent;
 
 import com.zenlelor.library.math.Complex;
 import com.zenlelor.library.settings.PreferenceStore;
-import com.zenlelor.library.settings.SettingsManager;
 import com.zenlelor.library.view.VisualizerView;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowVisualizer;
 
 import java.time.Duration;
-import java.util.Arrays;
 
 import lanrilor.equalizer.bassbooster.virtualizer.music.mp3.pro.R;
 
@@ -35,15 +31,7 @@ public class VisualizerTest extends AppCase {
     public void captureReachesTheView() throws Exception {
         open();
         musicPlays();
-        ShadowVisualizer capture = shadowOf(SettingsManager.getInstance().getVisualizer());
-        capture.setSource(new ShadowVisualizer.VisualizerSource() {
-            @Override
-            public int getFft(byte[] fft) {
-                Arrays.fill(fft, (byte) 100);
-                return Visualizer.SUCCESS;
-            }
-        });
-        capture.triggerDataCapture();
+        captureConstant((byte) 100);
         int[] bars = (int[]) field(visualizer(), "bars");
         // A constant input puts all of its energy in the first bin.
         assertTrue(bars[0] > 0);

@@ -3,6 +3,7 @@ package com.lanrilor.appwall.dialog;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.view.View;
 import android.widget.TextView;
 
 import com.lanrilor.appwall.AppInfo;
@@ -76,7 +77,7 @@ public class AppWallDialogTest extends AppCase {
         idle(Duration.ofMillis(30 * 19));
         assertEquals(47, view.shade);
         assertFalse(view.fadingBack);
-        host.setContentView(new android.view.View(host));
+        host.setContentView(new View(host));
         idle(Duration.ofMillis(300));
         assertEquals(47, view.shade);
     }
