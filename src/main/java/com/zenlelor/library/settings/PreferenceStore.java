@@ -138,7 +138,7 @@ public final class PreferenceStore {
                 effects.add(fromJson(array.getJSONObject(i)));
             }
         } catch (JSONException e) {
-            // A damaged list reads as the effects before the damage.
+            // Only putSavedEffects writes the list; should it not parse, what was read so far is kept.
         }
         return effects;
     }
