@@ -99,6 +99,16 @@ public abstract class AppCase {
         return (ColorProgressBar) parent.getChildAt(band + 1).findViewById(R.id.equalizer_color_bar);
     }
 
+    /**
+     * Takes the thumb from the middle a sixth of the bar's height up.
+     */
+    protected static void dragBarUp(ColorProgressBar bar) {
+        float x = bar.getWidth() / 2f;
+        touch(bar, MotionEvent.ACTION_DOWN, x, bar.getHeight() / 2f);
+        touch(bar, MotionEvent.ACTION_MOVE, x, bar.getHeight() / 3f);
+        touch(bar, MotionEvent.ACTION_UP, x, bar.getHeight() / 3f);
+    }
+
     protected static Equalizer equalizer() {
         return SettingsManager.getInstance().getEqualizer();
     }

@@ -11,7 +11,6 @@ import android.widget.ViewFlipper;
 import com.zenlelor.library.model.BandLevels;
 import com.zenlelor.library.settings.PreferenceStore;
 import com.zenlelor.library.settings.SettingsManager;
-import com.zenlelor.library.view.ColorProgressBar;
 
 import org.junit.Test;
 import org.robolectric.shadow.api.Shadow;
@@ -30,16 +29,6 @@ import static org.robolectric.Shadows.shadowOf;
 public class MainScreenTest extends AppCase {
     private AudioManager audio() {
         return (AudioManager) app.getSystemService(Context.AUDIO_SERVICE);
-    }
-
-    /**
-     * Takes the thumb from the middle a sixth of the bar's height up.
-     */
-    private void dragBarUp(ColorProgressBar bar) {
-        float x = bar.getWidth() / 2f;
-        touch(bar, MotionEvent.ACTION_DOWN, x, bar.getHeight() / 2f);
-        touch(bar, MotionEvent.ACTION_MOVE, x, bar.getHeight() / 3f);
-        touch(bar, MotionEvent.ACTION_UP, x, bar.getHeight() / 3f);
     }
 
     /**

@@ -4,7 +4,6 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.os.Vibrator;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -67,10 +66,7 @@ public class SettingsDrawerTest extends AppCase {
         click(R.id.setting_vaibrate_toggle);
         assertTrue(PreferenceStore.getInstance().isVibrateEnabled());
         click(R.id.equalizer_menu);
-        bar(0).setProgress(0.5f);
-        View bar = bar(0);
-        touch(bar, MotionEvent.ACTION_DOWN, bar.getWidth() / 2f, bar.getHeight() / 2f);
-        touch(bar, MotionEvent.ACTION_MOVE, bar.getWidth() / 2f, 0);
+        dragBarUp(bar(0));
         Vibrator vibrator = (Vibrator) app.getSystemService(Context.VIBRATOR_SERVICE);
         assertArrayEquals(new long[]{0, 30}, shadowOf(vibrator).getPattern());
     }
