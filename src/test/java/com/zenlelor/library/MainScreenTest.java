@@ -32,15 +32,24 @@ public class MainScreenTest extends AppCase {
     }
 
     /**
-     * Turns the knob a quarter clockwise: from above its centre to its right.
+     * Turns the knob by the degrees given, clockwise when positive, in moves of the step given,
+     * each sent twice as a finger that rests a moment; the finger starts above the centre.
      */
-    private void turnQuarter(int id) {
+    private void turn(int id, float degrees, float step) {
         View knob = view(id);
         float c = knob.getWidth() / 2f;
         float r = knob.getWidth() / 4f;
         touch(knob, MotionEvent.ACTION_DOWN, c, c - r);
-        touch(knob, MotionEvent.ACTION_MOVE, c + r, c);
-        touch(knob, MotionEvent.ACTION_UP, c + r, c);
+        float x = c;
+        float y = c - r;
+        for (int i = 1; i <= Math.round(Math.abs(degrees / step)); i++) {
+            double turned = Math.toRadians(Math.signum(degrees) * step * i);
+            x = c + r * (float) Math.sin(turned);
+            y = c - r * (float) Math.cos(turned);
+            touch(knob, MotionEvent.ACTION_MOVE, x, y);
+            touch(knob, MotionEvent.ACTION_MOVE, x, y);
+        }
+        touch(knob, MotionEvent.ACTION_UP, x, y);
     }
 
     private boolean effectPageShown() {
@@ -62,8 +71,8 @@ public class MainScreenTest extends AppCase {
         assertEquals(0.25f, bar(4).getProgress(), 1e-6f);
         assertEquals("Rock", text(R.id.equalizer_effect));
         assertEquals("Medium room", text(R.id.equalizer_reverb));
-        assertEquals(0, field(view(R.id.equalizer_bass), "angle"));
-        assertEquals(-120, field(view(R.id.equalizer_virtual), "angle"));
+        assertEquals(0f, field(view(R.id.equalizer_bass), "angle"));
+        assertEquals(-120f, field(view(R.id.equalizer_virtual), "angle"));
         assertEquals(View.VISIBLE, view(R.id.equalizer_play_audio).getVisibility());
         shadowOf(audio()).setIsMusicActive(true);
         idle(Duration.ofSeconds(1));
@@ -93,16 +102,34 @@ public class MainScreenTest extends AppCase {
     @Test
     public void knobsSetBassVirtualizerAndVolume() {
         open();
-        turnQuarter(R.id.equalizer_bass);
+        turn(R.id.equalizer_bass, 90, 90);
         assertEquals(375, SettingsManager.getInstance().getBassBoost().getRoundedStrength());
         assertEquals(375, PreferenceStore.getInstance().getBassStrength());
-        turnQuarter(R.id.equalizer_virtual);
+        turn(R.id.equalizer_virtual, 90, 90);
         assertEquals(375, SettingsManager.getInstance().getVirtualizer().getRoundedStrength());
         shadowOf(audio()).setStreamVolume(0);
         idle(Duration.ofSeconds(1));
-        turnQuarter(R.id.equalizer_volum);
+        turn(R.id.equalizer_volum, 90, 90);
         assertEquals(Math.round(0.375f * audio().getStreamMaxVolume(AudioManager.STREAM_MUSIC)),
                 audio().getStreamVolume(AudioManager.STREAM_MUSIC));
+    }
+
+    @Test
+    public void knobsFollowSmallMovesBothWaysAndAMoveOntoTheCentreTurnsNothing() throws Exception {
+        open();
+        View bass = view(R.id.equalizer_bass);
+        turn(R.id.equalizer_bass, 90, 0.5f);
+        assertEquals(-30f, (Float) field(bass, "angle"), 1f);
+        assertEquals(375, SettingsManager.getInstance().getBassBoost().getRoundedStrength(), 5);
+        turn(R.id.equalizer_bass, -45, 1);
+        assertEquals(-75f, (Float) field(bass, "angle"), 1f);
+        assertEquals(188, PreferenceStore.getInstance().getBassStrength(), 5);
+        // The knob's centre, in whole pixels as the knob keeps it.
+        float c = bass.getWidth() / 2;
+        touch(bass, MotionEvent.ACTION_DOWN, c, c / 2);
+        touch(bass, MotionEvent.ACTION_MOVE, c, c);
+        touch(bass, MotionEvent.ACTION_UP, c, c);
+        assertEquals(-75f, (Float) field(bass, "angle"), 1f);
     }
 
     @Test

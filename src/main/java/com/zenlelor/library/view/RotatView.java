@@ -2,7 +2,6 @@ package com.zenlelor.library.view;
 
 import android.content.Context;
 import android.graphics.Canvas;
-import android.graphics.Point;
 import android.graphics.PointF;
 import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
@@ -22,7 +21,7 @@ public class RotatView extends View
     private int thumbSpacing = 14;
 
     //角度
-    private int angle = -120;
+    private float angle = -120;
 
     //界线个数
     private int tickCount = 8;
@@ -215,7 +214,7 @@ public class RotatView extends View
         }
     }
 
-    private Point touchPoint = new Point();
+    private PointF touchPoint = new PointF();
     private boolean pressed;
 
     //终点进行计算
@@ -230,8 +229,7 @@ public class RotatView extends View
         {
             // Action codes 0 to 3 are DOWN, UP, MOVE and CANCEL.
             case 0:
-                touchPoint.x = (int) motionEvent.getX();
-                touchPoint.y = (int) motionEvent.getY();
+                touchPoint.set(motionEvent.getX(), motionEvent.getY());
                 pressed = true;
                 refreshState();
                 break;
@@ -241,7 +239,7 @@ public class RotatView extends View
                 refreshState();
                 break;
             case 2:
-                int oldAngle = angle;
+                float oldAngle = angle;
                 float centerX;
                 float centerY;
                 float touchX;
@@ -253,7 +251,7 @@ public class RotatView extends View
                 float vxEnd;
                 float vyEnd;
                 float denom;
-                int deltaAngle;
+                float deltaAngle;
                 centerX = this.centerX;
                 centerY = this.centerY;
                 touchX = this.touchPoint.x;
@@ -269,15 +267,16 @@ public class RotatView extends View
                 denom = (float) Math.sqrt(vxStart * vxStart + vyStart * vyStart) * (float) Math.sqrt(vxEnd * vxEnd + vyEnd * vyEnd);
                 if (denom == 0.0f)
                 {
-                    // A touch on the exact center turns the knob back by 180, which the clamp
-                    // below limits to -120.
-                    deltaAngle = -180;
+                    // A move onto or off the exact center has no direction, so it turns nothing.
+                    deltaAngle = 0;
                 } else
                 {
                     float dot = vxStart * vxEnd + vyStart * vyEnd;
                     // The acos result is only the size of the turn, 0..180 degrees; the sign of
                     // the cross product supplies the direction.
-                    float raw = (float) Math.acos(dot / denom);
+                    // Rounding can put the cosine of a tiny or no turn just past 1, where acos is
+                    // NaN.
+                    float raw = (float) Math.acos(Math.max(-1f, Math.min(1f, dot / denom)));
                     float deg = (float) Math.toDegrees(raw);
                     PointF vStart = new PointF(vxStart, vyStart);
                     PointF vEnd = new PointF(vxEnd, vyEnd);
@@ -286,9 +285,7 @@ public class RotatView extends View
                     {
                         deg = -deg;
                     }
-                    // Truncation drops turns under one degree, so a very slow drag can leave the
-                    // angle unchanged.
-                    deltaAngle = (int) deg;
+                    deltaAngle = deg;
                 }
                 this.angle = oldAngle + deltaAngle;
                 this.angle = Math.min(120, Math.max(-120, this.angle));
@@ -296,8 +293,7 @@ public class RotatView extends View
                 if (listener != null) listener.onAngleChanged(this, (angle + 120) / 240f);
                 // The new point becomes the next reference, so each move adds only the turn since
                 // the last event.
-                touchPoint.x = (int) motionEvent.getX();
-                touchPoint.y = (int) motionEvent.getY();
+                touchPoint.set(motionEvent.getX(), motionEvent.getY());
                 postInvalidate();
                 break;
             default:
