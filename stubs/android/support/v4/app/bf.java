@@ -1,11 +1,8 @@
 package android.support.v4.app;
 
 import android.app.Notification;
-import android.app.NotificationChannel;
-import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.content.Context;
-import android.os.Build;
 import android.widget.RemoteViews;
 
 /**
@@ -13,7 +10,6 @@ import android.widget.RemoteViews;
  * app calls; it builds through the platform's Notification.Builder.
  */
 public class bf {
-    private static final String CHANNEL_ID = "equalizer";
     private final Context context;
     private final Notification.Builder builder;
 
@@ -76,14 +72,6 @@ public class bf {
     }
 
     public Notification d() {
-        if (Build.VERSION.SDK_INT >= 26) {
-            NotificationManager manager = (NotificationManager) this.context
-                    .getSystemService(Context.NOTIFICATION_SERVICE);
-            manager.createNotificationChannel(new NotificationChannel(CHANNEL_ID,
-                    this.context.getApplicationInfo().loadLabel(this.context.getPackageManager()),
-                    NotificationManager.IMPORTANCE_LOW));
-            this.builder.setChannelId(CHANNEL_ID);
-        }
         return this.builder.build();
     }
 }

@@ -2,6 +2,7 @@ package com.zenlelor.library;
 
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.drawable.Drawable;
 import android.media.AudioManager;
 import android.media.audiofx.AudioEffect;
 import android.view.MotionEvent;
@@ -133,7 +134,7 @@ public class MainScreenTest extends AppCase {
     }
 
     @Test
-    public void toggleSwitchesEffectsControlsAndOverlayAndTellsARefusal() {
+    public void toggleSwitchesEffectsControlsAndOverlayAndTellsARefusal() throws Exception {
         open();
         click(R.id.equalizer_toggler);
         assertFalse(equalizer().getEnabled());
@@ -142,6 +143,10 @@ public class MainScreenTest extends AppCase {
         assertEquals(View.VISIBLE, view(R.id.equalizer_enable_view).getVisibility());
         assertFalse(bar(0).isEnabled());
         assertFalse(view(R.id.equalizer_bass).isEnabled());
+        Drawable thumb = (Drawable) field(bar(0), "thumb");
+        assertEquals(R.drawable.seekbar_disabled, shadowOf(thumb.getCurrent()).getCreatedFromResId());
+        Drawable spinner = view(R.id.equalizer_effect).getBackground().getCurrent();
+        assertEquals(R.drawable.spinner_disabled, shadowOf(spinner).getCreatedFromResId());
         assertFalse(PreferenceStore.getInstance().isEqualizerEnabled());
         ShadowAudioEffect effect = Shadow.extract(equalizer());
         effect.setErrorCode(AudioEffect.ERROR);

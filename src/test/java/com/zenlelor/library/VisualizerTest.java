@@ -9,6 +9,7 @@ import com.zenlelor.library.settings.PreferenceStore;
 import com.zenlelor.library.view.VisualizerView;
 
 import org.junit.Test;
+import org.robolectric.annotation.Config;
 
 import java.time.Duration;
 
@@ -36,6 +37,18 @@ public class VisualizerTest extends AppCase {
         // A constant input puts all of its energy in the first bin.
         assertTrue(bars[0] > 0);
         assertEquals(0, bars[1]);
+    }
+
+    @Test
+    @Config(qualifiers = "w1280dp-h800dp-land")
+    public void barsTakeACaptureOnAWideScreen() throws Exception {
+        PreferenceStore.getInstance().setRendererIndex(2);
+        open();
+        musicPlays();
+        captureConstant((byte) 100);
+        int[] bars = (int[]) field(visualizer(), "bars");
+        assertEquals(256, bars.length);
+        assertTrue(bars[0] > 0);
     }
 
     @Test

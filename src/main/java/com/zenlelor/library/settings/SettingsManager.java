@@ -62,7 +62,7 @@ public final class SettingsManager implements Visualizer.OnDataCaptureListener {
         setEnabled(store.isEqualizerEnabled(), false);
         try {
             this.visualizer = new Visualizer(0);
-            this.visualizer.setCaptureSize(128);
+            this.visualizer.setCaptureSize(1024);
             this.visualizer.setDataCaptureListener(this, Visualizer.getMaxCaptureRate() / 2, false, true);
             this.visualizer.setEnabled(true);
         } catch (RuntimeException e) {

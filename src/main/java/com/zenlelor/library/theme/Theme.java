@@ -59,7 +59,7 @@ public abstract class Theme
     public final Drawable getSpinnerDrawable(Resources resources)
     {
         // Expects the subclass array as normal, pressed, disabled, the order every theme returns.
-        return DrawableStates.createPressedDrawable(resources, getSpinnerIds());
+        return DrawableStates.createButtonDrawable(resources, getSpinnerIds());
     }
 
     public final Drawable getDotDrawable(Resources resources)
@@ -94,7 +94,7 @@ public abstract class Theme
     public final Drawable getSeekbarDrawable(Resources resources)
     {
         // Same three-entry normal, pressed, disabled order as the spinner ids.
-        return DrawableStates.createPressedDrawable(resources, getSeekbarIds());
+        return DrawableStates.createButtonDrawable(resources, getSeekbarIds());
     }
 
     protected abstract int[] getSeekbarIds();
