@@ -18,12 +18,15 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowVisualizer;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.FileOutputStream;
 import java.util.Random;
+import java.util.concurrent.Executor;
 import java.util.concurrent.TimeUnit;
 
 import lanrilor.equalizer.bassbooster.virtualizer.music.mp3.pro.R;
@@ -40,13 +43,16 @@ public class Start {
     /**
      * The device's part once Robolectric has created the App from the manifest: the equalizer's
      * level range as real devices report it, and the service that App.onCreate asked for, which
-     * Robolectric only records.
+     * Robolectric only records. The service's widget updates run on the calling thread, since a
+     * pool thread would outlive the run and reach a sandbox that is gone.
      */
     public static EqualizerService startDevice() {
         // 1 is Equalizer.PARAM_LEVEL_RANGE; Robolectric's audio-effect shadow keeps the value.
         SettingsManager.getInstance().getEqualizer().setParameter(new int[]{1}, new short[]{-1500, 1500});
         Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
-        return Robolectric.buildService(EqualizerService.class, intent).create().startCommand(0, 1).get();
+        ServiceController<EqualizerService> service = Robolectric.buildService(EqualizerService.class, intent);
+        ReflectionHelpers.setField(service.get(), "executor", (Executor) Runnable::run);
+        return service.create().startCommand(0, 1).get();
     }
 
     @Test

@@ -18,9 +18,7 @@ import org.junit.Test;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAppWidgetManager;
 
-import java.lang.reflect.Field;
 import java.lang.reflect.Method;
-import java.util.concurrent.Executor;
 
 import lanrilor.equalizer.bassbooster.virtualizer.music.mp3.pro.R;
 
@@ -68,14 +66,6 @@ public class ServiceTest extends AppCase {
 
     @Test
     public void widgetsShowTheImagesComputedFromACaptureAndToggle() throws Exception {
-        Field executor = EqualizerService.class.getDeclaredField("executor");
-        executor.setAccessible(true);
-        executor.set(service, new Executor() {
-            @Override
-            public void execute(Runnable command) {
-                command.run();
-            }
-        });
         ShadowAppWidgetManager widgets = shadowOf(AppWidgetManager.getInstance(app));
         int small = widgets.createWidget(Widget1x1.class, R.layout.widget_1x1);
         int wide = widgets.createWidget(Widget4x1.class, R.layout.widget_4x1);
