@@ -425,13 +425,12 @@ public class EquaizerActivity extends Activity implements ThemeListener, Setting
         // Removing first keeps only one refresh loop running after repeated starts.
         this.handler.removeMessages(0);
         this.handler.sendEmptyMessage(0);
-        // These call onResume and onPause in place of onStart and onStop.
-        super.onResume();
+        super.onStart();
     }
 
     @Override
     protected void onStop() {
         this.handler.removeMessages(0);
-        super.onPause();
+        super.onStop();
     }
 }

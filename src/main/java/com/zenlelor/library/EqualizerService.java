@@ -22,7 +22,7 @@ import com.zenlelor.library.theme.ThemeListener;
 import com.zenlelor.library.theme.ThemeManager;
 import com.zenlelor.library.view.VisualizerView;
 
-import java.util.concurrent.Executor;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import lanrilor.equalizer.bassbooster.virtualizer.music.mp3.pro.R;
@@ -40,9 +40,9 @@ public class EqualizerService extends Service implements ThemeListener, Settings
     private boolean enabled;
     private boolean exitRequested = false;
     /**
-     * Bitmap pushes run off the calling thread, at most three at once.
+     * Bitmap pushes run off the calling thread, one at a time and in order.
      */
-    private Executor executor = Executors.newFixedThreadPool(3);
+    private ExecutorService executor = Executors.newSingleThreadExecutor();
 
     // Maps a spectrum magnitude to a bitmap index; magnitudes above 60 use the given top index.
     private static int levelFor(Complex complex, int i) {
@@ -82,9 +82,9 @@ public class EqualizerService extends Service implements ThemeListener, Settings
 
     private Bitmap loadBitmap(Bitmap bitmap, int i) {
         if (bitmap != null) {
-            // The old bitmap is recycled before reloading so theme changes do not pile up native
-            // memory.
-            bitmap.recycle();
+            // The old bitmap is recycled so theme changes do not pile up native memory, on the
+            // executor, after the pushes queued before that still show it.
+            this.executor.execute(bitmap::recycle);
         }
         return BitmapFactory.decodeResource(getResources(), i);
     }
@@ -205,6 +205,8 @@ public class EqualizerService extends Service implements ThemeListener, Settings
     public void onDestroy() {
         SettingsManager.getInstance().removeListener(this);
         ThemeManager.getInstance().removeListener(this);
+        // Pushes already queued still run; then the executor's thread ends.
+        this.executor.shutdown();
         sRunning = false;
         stopForeground(true);
         super.onDestroy();

@@ -19,6 +19,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
+import org.robolectric.android.util.concurrent.InlineExecutorService;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowVisualizer;
@@ -26,7 +27,6 @@ import org.robolectric.util.ReflectionHelpers;
 
 import java.io.FileOutputStream;
 import java.util.Random;
-import java.util.concurrent.Executor;
 import java.util.concurrent.TimeUnit;
 
 import lanrilor.equalizer.bassbooster.virtualizer.music.mp3.pro.R;
@@ -51,7 +51,7 @@ public class Start {
         SettingsManager.getInstance().getEqualizer().setParameter(new int[]{1}, new short[]{-1500, 1500});
         Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
         ServiceController<EqualizerService> service = Robolectric.buildService(EqualizerService.class, intent);
-        ReflectionHelpers.setField(service.get(), "executor", (Executor) Runnable::run);
+        ReflectionHelpers.setField(service.get(), "executor", new InlineExecutorService());
         return service.create().startCommand(0, 1).get();
     }
 

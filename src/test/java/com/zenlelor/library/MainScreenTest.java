@@ -1,10 +1,13 @@
 package com.zenlelor.library;
 
+import android.app.Activity;
+import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.drawable.Drawable;
 import android.media.AudioManager;
 import android.media.audiofx.AudioEffect;
+import android.os.Bundle;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ViewFlipper;
@@ -82,6 +85,40 @@ public class MainScreenTest extends AppCase {
         idle(Duration.ofSeconds(5));
         assertEquals(View.GONE, view(R.id.equalizer_visualizer_indicator_left).getVisibility());
         assertEquals(View.GONE, view(R.id.equalizer_visualizer_indicator_right).getVisibility());
+    }
+
+    @Test
+    public void observersSeeTheScreenStartResumePauseAndStopOnce() {
+        final StringBuilder events = new StringBuilder();
+        app.registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks() {
+            public void onActivityCreated(Activity screen, Bundle state) {
+            }
+
+            public void onActivityStarted(Activity screen) {
+                events.append("start ");
+            }
+
+            public void onActivityResumed(Activity screen) {
+                events.append("resume ");
+            }
+
+            public void onActivityPaused(Activity screen) {
+                events.append("pause ");
+            }
+
+            public void onActivityStopped(Activity screen) {
+                events.append("stop ");
+            }
+
+            public void onActivitySaveInstanceState(Activity screen, Bundle state) {
+            }
+
+            public void onActivityDestroyed(Activity screen) {
+            }
+        });
+        open();
+        controller.pause().stop();
+        assertEquals("start resume pause stop ", events.toString());
     }
 
     @Test

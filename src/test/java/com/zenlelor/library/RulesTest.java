@@ -23,6 +23,7 @@ import java.util.List;
 import lanrilor.equalizer.bassbooster.virtualizer.music.mp3.pro.R;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
 public class RulesTest extends AppCase {
     @Test
@@ -55,6 +56,16 @@ public class RulesTest extends AppCase {
         assertEquals(1f, bar.getProgress(), 0f);
         bar.setProgress(-0.2f);
         assertEquals(0f, bar.getProgress(), 0f);
+    }
+
+    @Test
+    public void barAndKnobWithoutTheirArtCanBeDisabled() {
+        ColorProgressBar bar = new ColorProgressBar(app, null);
+        bar.setEnabled(false);
+        assertFalse(bar.isEnabled());
+        RotatView knob = new RotatView(app, null);
+        knob.setEnabled(false);
+        assertFalse(knob.isEnabled());
     }
 
     @Test

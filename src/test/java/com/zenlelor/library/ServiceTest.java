@@ -11,12 +11,15 @@ import android.widget.ImageView;
 
 import com.zenlelor.library.math.Complex;
 import com.zenlelor.library.settings.SettingsManager;
+import com.zenlelor.library.theme.ThemeManager;
 import com.zenlelor.library.widget.Widget1x1;
 import com.zenlelor.library.widget.Widget4x1;
 
 import org.junit.Test;
+import org.robolectric.android.util.concurrent.PausedExecutorService;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAppWidgetManager;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.lang.reflect.Method;
 
@@ -94,6 +97,21 @@ public class ServiceTest extends AppCase {
         widgets.getViewFor(small).findViewById(R.id.widget_1x1_toggle).performClick();
         deliver();
         assertTrue(SettingsManager.getInstance().isEnabled());
+    }
+
+    @Test
+    public void aWidgetPushQueuedBeforeAThemeChangeShowsImagesThatAreNotRecycled() {
+        ShadowAppWidgetManager widgets = shadowOf(AppWidgetManager.getInstance(app));
+        int small = widgets.createWidget(Widget1x1.class, R.layout.widget_1x1);
+        PausedExecutorService pool = new PausedExecutorService();
+        ReflectionHelpers.setField(service, "executor", pool);
+        deliver();
+        ThemeManager.getInstance().setTheme(1);
+        pool.runNext();
+        ImageView toggle = (ImageView) widgets.getViewFor(small).findViewById(R.id.widget_1x1_toggle);
+        assertFalse(((BitmapDrawable) toggle.getDrawable()).getBitmap().isRecycled());
+        pool.runAll();
+        assertImage(R.drawable.green_toggle_on, widgets.getViewFor(small), R.id.widget_1x1_toggle);
     }
 
     @Test

@@ -60,12 +60,15 @@ public class ColorProgressBar extends View {
     }
 
     private void updateDrawableState() {
-        if (!isEnabled()) {
-            this.thumb.setState(DrawableStates.DISABLED_STATE);
-        } else if (this.dragging) {
-            this.thumb.setState(DrawableStates.PRESSED_STATE);
-        } else {
-            this.thumb.setState(DrawableStates.ENABLED_STATE);
+        // A bar declared without a thumb has no thumb state to set.
+        if (this.thumb != null) {
+            if (!isEnabled()) {
+                this.thumb.setState(DrawableStates.DISABLED_STATE);
+            } else if (this.dragging) {
+                this.thumb.setState(DrawableStates.PRESSED_STATE);
+            } else {
+                this.thumb.setState(DrawableStates.ENABLED_STATE);
+            }
         }
         postInvalidate();
     }

@@ -93,7 +93,7 @@ public final class FrameRenderer implements VisualizerRenderer
     public void applyColor(Theme theme)
     {
         // Multiplying by the theme color tints the white parts of each frame in that color.
-        LightingColorFilter colorFilter = new LightingColorFilter(theme.getColor(), 1);
+        LightingColorFilter colorFilter = new LightingColorFilter(theme.getColor(), 0);
         for (Drawable drawable : frames)
         {
             if (drawable == null) continue;

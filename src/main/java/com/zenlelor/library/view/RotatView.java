@@ -44,16 +44,20 @@ public class RotatView extends View
     //当前状态
     private void refreshState()
     {
-        if (!isEnabled())
+        // Before setDrawables and layout there is no indicator yet; onSizeChanged loads one.
+        if (indicatorDrawable != null)
         {
-            indicatorDrawable.setState(DrawableStates.DISABLED_STATE);
-        }
-        else if (pressed)
-        {
-            indicatorDrawable.setState(DrawableStates.PRESSED_STATE);
-        } else
-        {
-            indicatorDrawable.setState(DrawableStates.ENABLED_STATE);
+            if (!isEnabled())
+            {
+                indicatorDrawable.setState(DrawableStates.DISABLED_STATE);
+            }
+            else if (pressed)
+            {
+                indicatorDrawable.setState(DrawableStates.PRESSED_STATE);
+            } else
+            {
+                indicatorDrawable.setState(DrawableStates.ENABLED_STATE);
+            }
         }
         postInvalidate();
     }
