@@ -108,8 +108,8 @@ public class ServiceTest extends AppCase {
         deliver();
         ThemeManager.getInstance().setTheme(1);
         pool.runNext();
-        ImageView toggle = (ImageView) widgets.getViewFor(small).findViewById(R.id.widget_1x1_toggle);
-        assertFalse(((BitmapDrawable) toggle.getDrawable()).getBitmap().isRecycled());
+        // sameAs refuses a recycled bitmap, so this also checks that the image is still there.
+        assertImage(R.drawable.blue_toggle_on, widgets.getViewFor(small), R.id.widget_1x1_toggle);
         pool.runAll();
         assertImage(R.drawable.green_toggle_on, widgets.getViewFor(small), R.id.widget_1x1_toggle);
     }
