@@ -9,7 +9,7 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.os.Build;
 import android.os.IBinder;
-import android.support.v4.app.bf;
+import android.support.v4.app.NotificationCompat;
 import android.util.Log;
 import android.widget.RemoteViews;
 
@@ -101,11 +101,12 @@ public class EqualizerService extends Service implements ThemeListener, Settings
             remoteViews.setImageViewResource(R.id.notify_toggle,
                     SettingsManager.getInstance().isEnabled() ? ThemeManager.getInstance().getTheme().getToggleOnResId() : R
                             .drawable.toggle_off);
-            bf builder = new bf(this);
-            builder.a(remoteViews).a(contentIntent(getApplicationContext())).a(System.currentTimeMillis())
-                    .a(getString(R.string.app_name)).c().b().a();
+            NotificationCompat.Builder builder = new NotificationCompat.Builder(this);
+            builder.setContent(remoteViews).setContentIntent(contentIntent(getApplicationContext()))
+                    .setWhen(System.currentTimeMillis()).setContentTitle(getString(R.string.app_name)).setOngoing(true)
+                    .setSmallIcon(getApplicationInfo().icon).setOnlyAlertOnce(true);
             // A fixed id so each call replaces the same foreground notification.
-            startForeground(4321, builder.d());
+            startForeground(4321, builder.build());
         }
     }
 
