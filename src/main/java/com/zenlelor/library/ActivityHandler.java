@@ -2,6 +2,7 @@ package com.zenlelor.library;
 
 import android.os.Handler;
 import android.os.Message;
+import android.view.View;
 
 /**
  * Message 0 refreshes the playback state and reschedules itself once per second; any other message
@@ -16,11 +17,10 @@ final class ActivityHandler extends Handler {
 
     @Override
     public final void handleMessage(Message message) {
-        int i = 8;
         if (message.what == 0) {
             boolean musicActive = this.activity.engine.isMusicActive();
-            // 0 is VISIBLE and 8 is GONE: the play button shows only while no music is playing.
-            this.activity.playAudioView.setVisibility(!musicActive ? 0 : i);
+            // The play button shows only while no music is playing.
+            this.activity.playAudioView.setVisibility(!musicActive ? View.VISIBLE : View.GONE);
             float volume = this.activity.engine.getVolume();
             this.activity.visualizer.setEnabled(musicActive);
             this.activity.setVolumeKnob(volume);
@@ -28,7 +28,7 @@ final class ActivityHandler extends Handler {
             this.activity.handler.sendEmptyMessageDelayed(0, 1000);
             return;
         }
-        this.activity.indicatorLeft.setVisibility(8);
-        this.activity.indicatorRight.setVisibility(8);
+        this.activity.indicatorLeft.setVisibility(View.GONE);
+        this.activity.indicatorRight.setVisibility(View.GONE);
     }
 }

@@ -2,7 +2,6 @@ package com.zenlelor.library;
 
 import android.app.Activity;
 import android.app.Application;
-import android.content.Context;
 
 import com.zenlelor.library.settings.PreferenceStore;
 import com.zenlelor.library.settings.SettingsManager;
@@ -21,12 +20,12 @@ public class App extends Application {
     /**
      * Every live EquaizerActivity adds itself here in onCreate and removes itself in onDestroy.
      */
-    public List activities = new ArrayList();
+    public List<Activity> activities = new ArrayList<>();
 
     public final void finishAll() {
         // This iterates the live list; an activity that removed itself during finish() would throw
         // ConcurrentModificationException.
-        for (Activity activity : (List<Activity>) activities) {
+        for (Activity activity : activities) {
             activity.finish();
         }
     }
@@ -45,9 +44,8 @@ public class App extends Application {
         // notification.
         EqualizerService.sendAction(this, null);
         ThemeManager.getInstance().restoreTheme();
-        Context applicationContext = getApplicationContext();
         AppWallConfig config = new AppWallConfig().withDefaultStyle().withAutoLoad();
-        AppWallManager.getInstance().init(applicationContext.getApplicationContext(), config);
+        AppWallManager.getInstance().init(getApplicationContext(), config);
         AdManager.getInstance()
                 .init(getApplicationContext(), new AdConfigBuilder().enableBanner().enableInterstitial()
                         .enableNativeAds().enableSplash().enableExitDialog().enableAppWall().enableRewardedVideo()

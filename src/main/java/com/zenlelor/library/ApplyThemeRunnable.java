@@ -17,8 +17,7 @@ final class ApplyThemeRunnable implements Runnable
     @Override
     public final void run()
     {
-        final EquaizerActivity equaizer = activity;
         // Reads the theme at run time, not at construction, so the latest choice wins.
-        equaizer.onThemeChanged(activity.engine.getTheme());
+        activity.onThemeChanged(activity.engine.getTheme());
     }
 }

@@ -1,6 +1,7 @@
 package com.zenlelor.library;
 
 import android.app.Activity;
+import android.content.res.Configuration;
 import android.os.Bundle;
 import android.os.Handler;
 import android.view.KeyEvent;
@@ -71,13 +72,13 @@ public class EquaizerActivity extends Activity implements ThemeListener, Setting
     final void showIndicators() {
         // Any pending hide is dropped so the 5-second timer restarts on each tap.
         this.handler.removeMessages(1);
-        this.indicatorLeft.setVisibility(0);
-        this.indicatorRight.setVisibility(0);
+        this.indicatorLeft.setVisibility(View.VISIBLE);
+        this.indicatorRight.setVisibility(View.VISIBLE);
         this.handler.sendEmptyMessageDelayed(1, 5000);
     }
 
-    public final void setVolumeKnob(float f) {
-        this.volumeKnob.setProgress(f);
+    public final void setVolumeKnob(float progress) {
+        this.volumeKnob.setProgress(progress);
     }
 
     @Override
@@ -96,8 +97,7 @@ public class EquaizerActivity extends Activity implements ThemeListener, Setting
         this.effectNameText.setTextColor(theme.getColor());
         this.reverbText.setBackgroundDrawable(theme.getSpinnerDrawable(getResources()));
         this.reverbText.setTextColor(theme.getColor());
-        ImageView imageView = this.toggleView;
-        imageView.setImageDrawable(DrawableStates.createSelectedDrawable(getResources(),
+        this.toggleView.setImageDrawable(DrawableStates.createSelectedDrawable(getResources(),
                 new int[]{R.drawable.toggle_off, theme.getToggleOnResId()}));
         this.panelController.applyTheme(theme);
         VisualizerView.applyColorForRenderers(theme);
@@ -107,88 +107,87 @@ public class EquaizerActivity extends Activity implements ThemeListener, Setting
         this.reverbText.setTextColor(theme.getColorStateList());
     }
 
-    public final void updateBandLevels(BandLevels bandLevels, float f) {
-        // Maps a level in [-f, f] to progress in [0, 1]; with f = 1500, a level of 0 gives 0.5 and
-        // 1500 gives 1.0.
-        this.progressBars[0].setProgress((bandLevels.band1 + f) / (f * 2.0f));
-        this.progressBars[1].setProgress((bandLevels.band2 + f) / (f * 2.0f));
-        this.progressBars[2].setProgress((bandLevels.band3 + f) / (f * 2.0f));
-        this.progressBars[3].setProgress((bandLevels.band4 + f) / (f * 2.0f));
-        this.progressBars[4].setProgress((f + bandLevels.band5) / (f * 2.0f));
+    public final void updateBandLevels(BandLevels bandLevels, float maxLevel) {
+        // Maps a level in [-maxLevel, maxLevel] to progress in [0, 1]; with maxLevel = 1500, a level
+        // of 0 gives 0.5 and 1500 gives 1.0.
+        this.progressBars[0].setProgress((bandLevels.band1 + maxLevel) / (maxLevel * 2.0f));
+        this.progressBars[1].setProgress((bandLevels.band2 + maxLevel) / (maxLevel * 2.0f));
+        this.progressBars[2].setProgress((bandLevels.band3 + maxLevel) / (maxLevel * 2.0f));
+        this.progressBars[3].setProgress((bandLevels.band4 + maxLevel) / (maxLevel * 2.0f));
+        this.progressBars[4].setProgress((maxLevel + bandLevels.band5) / (maxLevel * 2.0f));
     }
 
     @Override
-    public final void onProgressChanged(ColorProgressBar colorProgressBar, boolean z, float f, boolean z2) {
+    public final void onProgressChanged(ColorProgressBar colorProgressBar, boolean fromUser, float progress,
+            boolean stepChanged) {
         // Only user-driven changes reach the engine; programmatic updates would otherwise mark the
         // preset as user defined.
-        if (z) {
-            if (z2) {
+        if (fromUser) {
+            if (stepChanged) {
                 VibrationHelper.getInstance().vibrate();
             }
-            this.engine.setBandLevel(((Integer) colorProgressBar.getTag()).intValue(), f);
+            this.engine.setBandLevel((Integer) colorProgressBar.getTag(), progress);
             setEffectName(getString(R.string.zenlelor_effect_user_defined));
             this.engine.applyBandLevels();
         }
     }
 
     @Override
-    public final void onAngleChanged(RotatView rotatView, float f) {
+    public final void onAngleChanged(RotatView rotatView, float progress) {
         if (rotatView.getId() == R.id.equalizer_bass) {
-            this.engine.setBassStrength((double) f);
+            this.engine.setBassStrength(progress);
         } else if (rotatView.getId() == R.id.equalizer_virtual) {
-            this.engine.setVirtualizerStrength((double) f);
+            this.engine.setVirtualizerStrength(progress);
         } else {
-            this.engine.setVolume(f);
+            this.engine.setVolume(progress);
         }
     }
 
-    public final void setEffectName(String str) {
-        this.effectNameText.setText(str);
+    public final void setEffectName(String name) {
+        this.effectNameText.setText(name);
     }
 
     @Override
-    public final void onEnabledChanged(boolean z) {
-        this.toggleView.setSelected(z);
-        // The touch-blocking overlay is shown (0) only while the equalizer is disabled.
-        this.enableView.setVisibility(!z ? 0 : 8);
-        ColorProgressBar[] colorProgressBarArr = this.progressBars;
-        for (ColorProgressBar colorProgressBar : colorProgressBarArr) {
+    public final void onEnabledChanged(boolean enabled) {
+        this.toggleView.setSelected(enabled);
+        // The touch-blocking overlay is shown only while the equalizer is disabled.
+        this.enableView.setVisibility(!enabled ? View.VISIBLE : View.GONE);
+        for (ColorProgressBar colorProgressBar : this.progressBars) {
             // The array is filled during onCreate, so a callback arriving earlier can meet null
             // entries.
             if (colorProgressBar != null) {
-                colorProgressBar.setEnabled(z);
+                colorProgressBar.setEnabled(enabled);
             }
         }
-        this.bassKnob.setEnabled(z);
-        this.virtualKnob.setEnabled(z);
-        this.effectNameText.setEnabled(z);
-        this.reverbText.setEnabled(z);
+        this.bassKnob.setEnabled(enabled);
+        this.virtualKnob.setEnabled(enabled);
+        this.effectNameText.setEnabled(enabled);
+        this.reverbText.setEnabled(enabled);
     }
 
     @Override
-    public final void onVisualizerData(byte[] bArr, boolean z) {
-        this.visualizer.updateSamples(bArr, z);
+    public final void onVisualizerData(byte[] fft, boolean processAudio) {
+        this.visualizer.updateSamples(fft, processAudio);
     }
 
     public final boolean isLandscape() {
-        // 2 is Configuration.ORIENTATION_LANDSCAPE.
-        return getResources().getConfiguration().orientation == 2;
+        return getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE;
     }
 
-    public final void setReverbName(String str) {
-        this.reverbText.setText(str);
+    public final void setReverbName(String name) {
+        this.reverbText.setText(name);
     }
 
     public void handleClicked(View view) {
         switch (view.getId()) {
             case R.id.equalizer_menu:
-                boolean z = !view.isSelected();
-                view.setSelected(z);
-                if (z) {
-                    this.toggleView.setVisibility(0);
+                boolean selected = !view.isSelected();
+                view.setSelected(selected);
+                if (selected) {
+                    this.toggleView.setVisibility(View.VISIBLE);
                     this.flipper.showNext();
                 } else {
-                    this.toggleView.setVisibility(8);
+                    this.toggleView.setVisibility(View.GONE);
                     this.flipper.showPrevious();
                 }
                 // An interstitial shows at most once per opening; afterwards each toggle has a 1
@@ -221,8 +220,7 @@ public class EquaizerActivity extends Activity implements ThemeListener, Setting
                     this.engine.setEnabled(false);
                     return;
                 } else if (!this.engine.setEnabled(true)) {
-                    // 0 is Toast.LENGTH_SHORT.
-                    Toast.makeText(this, R.string.zenlelor_failed_tip, 0).show();
+                    Toast.makeText(this, R.string.zenlelor_failed_tip, Toast.LENGTH_SHORT).show();
                     return;
                 } else {
                     return;
@@ -237,7 +235,6 @@ public class EquaizerActivity extends Activity implements ThemeListener, Setting
                 this.engine.editEffect();
                 return;
             case R.id.equalizer_effect_save:
-                EqualizerEngine equalizerEngine = this.engine;
                 BandLevels levels = new BandLevels();
                 // Saved levels are read back from the bars so a preset matches what the user sees.
                 levels.band1 = this.engine.progressToLevel(this.progressBars[0].getProgress());
@@ -245,7 +242,7 @@ public class EquaizerActivity extends Activity implements ThemeListener, Setting
                 levels.band3 = this.engine.progressToLevel(this.progressBars[2].getProgress());
                 levels.band4 = this.engine.progressToLevel(this.progressBars[3].getProgress());
                 levels.band5 = this.engine.progressToLevel(this.progressBars[4].getProgress());
-                equalizerEngine.saveEffect(levels);
+                this.engine.saveEffect(levels);
                 return;
             case R.id.equalizer_reverb:
                 this.engine.showReverbList();
@@ -289,17 +286,11 @@ public class EquaizerActivity extends Activity implements ThemeListener, Setting
         this.flipper.setInAnimation(AnimationUtils.loadAnimation(this, R.anim.shade_in));
         this.flipper.setOutAnimation(AnimationUtils.loadAnimation(this, R.anim.shade_out));
         LinearLayout linearLayout = (LinearLayout) findViewById(R.id.equalizer_progressbar_parent);
-        int i = 0;
-        while (true) {
-            int i2 = i;
-            if (i2 >= this.progressBars.length) {
-                break;
-            }
+        for (int i = 0; i < this.progressBars.length; i++) {
             // Child 0 of the parent is not a band, so band i sits in child i + 1.
-            this.progressBars[i2] = (ColorProgressBar) linearLayout.getChildAt(i2 + 1).findViewById(R.id.equalizer_color_bar);
-            this.progressBars[i2].setOnProgressChangeListener(this);
-            this.progressBars[i2].setTag(Integer.valueOf(i2));
-            i = i2 + 1;
+            this.progressBars[i] = (ColorProgressBar) linearLayout.getChildAt(i + 1).findViewById(R.id.equalizer_color_bar);
+            this.progressBars[i].setOnProgressChangeListener(this);
+            this.progressBars[i].setTag(i);
         }
         this.enableView = findViewById(R.id.equalizer_enable_view);
         this.enableView.setOnTouchListener(new TouchBlocker(this));
@@ -323,7 +314,7 @@ public class EquaizerActivity extends Activity implements ThemeListener, Setting
             if (bundle.getBoolean("ShowEffectView", false)) {
                 this.flipper.showNext();
                 findViewById(R.id.equalizer_menu).setSelected(true);
-                this.toggleView.setVisibility(0);
+                this.toggleView.setVisibility(View.VISIBLE);
             }
             // 0.5 is the middle of the bar, a level of zero.
             this.progressBars[0].setProgress(bundle.getFloat("KEY_EFFECT_B1", 0.5f));
@@ -333,7 +324,7 @@ public class EquaizerActivity extends Activity implements ThemeListener, Setting
             this.progressBars[4].setProgress(bundle.getFloat("KEY_EFFECT_B5", 0.5f));
             setEffectName(bundle.getString("KEY_EFFECT_NAME"));
         } else {
-            // Half the band range is the largest level magnitude, matching updateBandLevels' ±f
+            // Half the band range is the largest level magnitude, matching updateBandLevels' ±maxLevel
             // mapping.
             updateBandLevels(this.engine.getCurrentEffect(), this.engine.getBandRange() / 2);
             setEffectName(this.engine.getCurrentEffect().name);
@@ -343,7 +334,7 @@ public class EquaizerActivity extends Activity implements ThemeListener, Setting
         // between them.
         onThemeChanged(ThemeManager.getInstance().getTheme());
         this.app.activities.add(this);
-        SettingsManager.getInstance().addListener((SettingsListener) this);
+        SettingsManager.getInstance().addListener(this);
         onEnabledChanged(this.engine.isEnabled());
         if (PreferenceStore.getInstance().isFirstLaunch()) {
             this.engine.showFirstLaunchGuide();
@@ -357,7 +348,6 @@ public class EquaizerActivity extends Activity implements ThemeListener, Setting
         // Indicators start visible and hide themselves after 5 seconds.
         showIndicators();
         AppWallView appWallView = (AppWallView) findViewById(R.id.app_wall);
-        getApplicationContext();
         appWallView.bind(AppWallStore.getInstance());
         this.appWallReceiver = new AppWallReceiver(new ActivityAppWallListener(this, appWallView));
         this.appWallReceiver.register(this);
@@ -376,11 +366,10 @@ public class EquaizerActivity extends Activity implements ThemeListener, Setting
     }
 
     @Override
-    public boolean onKeyDown(int i, KeyEvent keyEvent) {
-        boolean onKeyDown = super.onKeyDown(i, keyEvent);
-        // 24 and 25 are the volume up and down key codes; the short delay lets the system volume
-        // change before the UI reacts.
-        if (i == 25 || i == 24) {
+    public boolean onKeyDown(int keyCode, KeyEvent keyEvent) {
+        boolean onKeyDown = super.onKeyDown(keyCode, keyEvent);
+        // The short delay lets the system volume change before the UI reacts.
+        if (keyCode == KeyEvent.KEYCODE_VOLUME_DOWN || keyCode == KeyEvent.KEYCODE_VOLUME_UP) {
             this.handler.postDelayed(new ApplyThemeRunnable(this), 100);
         }
         return onKeyDown;
@@ -409,8 +398,7 @@ public class EquaizerActivity extends Activity implements ThemeListener, Setting
         super.onSaveInstanceState(bundle);
         this.panelController.saveState(bundle);
         // The effect page being on top is saved so onCreate can flip back to it.
-        boolean z = this.flipper.getCurrentView().getId() == R.id.equalizer_layout_effect;
-        bundle.putBoolean("ShowEffectView", z);
+        bundle.putBoolean("ShowEffectView", this.flipper.getCurrentView().getId() == R.id.equalizer_layout_effect);
         bundle.putInt("VisualizerDrawerIndex", this.visualizer.getRendererIndex());
         bundle.putFloat("KEY_EFFECT_B1", this.progressBars[0].getProgress());
         bundle.putFloat("KEY_EFFECT_B2", this.progressBars[1].getProgress());

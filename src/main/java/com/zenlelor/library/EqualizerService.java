@@ -45,7 +45,7 @@ public class EqualizerService extends Service implements ThemeListener, Settings
     private ExecutorService executor = Executors.newSingleThreadExecutor();
 
     // Maps a spectrum magnitude to a bitmap index; magnitudes above 60 use the given top index.
-    private static int levelFor(Complex complex, int i) {
+    private static int levelFor(Complex complex, int topIndex) {
         if (complex == null) {
             return 0;
         }
@@ -55,38 +55,38 @@ public class EqualizerService extends Service implements ThemeListener, Settings
             // image.
             return magnitude > 40 ? 3 : magnitude > 20 ? 2 : 1;
         }
-        return i;
+        return topIndex;
     }
 
     public static PendingIntent contentIntent(Context context) {
         Intent intent = new Intent(context, EquaizerActivity.class);
-        if (Build.VERSION.SDK_INT >= 12) {
-            intent.setFlags(69206048);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB_MR1) {
+            intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_RESET_TASK_IF_NEEDED
+                    | Intent.FLAG_INCLUDE_STOPPED_PACKAGES);
         } else {
-            intent.setFlags(69206016);
+            intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_RESET_TASK_IF_NEEDED);
         }
         return PendingIntent.getActivity(context, 0, intent, 0);
     }
 
-    public static PendingIntent actionIntent(Context context, int i, String str) {
+    public static PendingIntent actionIntent(Context context, int requestCode, String action) {
         Intent intent = new Intent(context, EqualizerService.class);
-        intent.putExtra("ACTION_KEY", str);
-        if (Build.VERSION.SDK_INT >= 12) {
-            // 32 is Intent.FLAG_INCLUDE_STOPPED_PACKAGES, only defined from API 12.
-            intent.setFlags(32);
+        intent.putExtra("ACTION_KEY", action);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB_MR1) {
+            // The flag is only defined from API 12.
+            intent.setFlags(Intent.FLAG_INCLUDE_STOPPED_PACKAGES);
         }
-        // The request code keeps each action's PendingIntent distinct; 1073741824 is
-        // PendingIntent.FLAG_ONE_SHOT.
-        return PendingIntent.getService(context, i, intent, 1073741824);
+        // The request code keeps each action's PendingIntent distinct.
+        return PendingIntent.getService(context, requestCode, intent, PendingIntent.FLAG_ONE_SHOT);
     }
 
-    private Bitmap loadBitmap(Bitmap bitmap, int i) {
+    private Bitmap loadBitmap(Bitmap bitmap, int resId) {
         if (bitmap != null) {
             // The old bitmap is recycled so theme changes do not pile up native memory, on the
             // executor, after the pushes queued before that still show it.
             this.executor.execute(bitmap::recycle);
         }
-        return BitmapFactory.decodeResource(getResources(), i);
+        return BitmapFactory.decodeResource(getResources(), resId);
     }
 
     private void updateNotification() {
@@ -110,24 +110,24 @@ public class EqualizerService extends Service implements ThemeListener, Settings
         }
     }
 
-    public static void sendAction(Context context, String str) {
+    public static void sendAction(Context context, String action) {
         Intent intent = new Intent(context, EqualizerService.class);
-        if (str != null) {
-            intent.putExtra("ACTION_KEY", str);
+        if (action != null) {
+            intent.putExtra("ACTION_KEY", action);
         }
         context.startService(intent);
     }
 
-    private Bitmap[] loadBitmaps(Bitmap[] bitmapArr, int[] iArr) {
+    private Bitmap[] loadBitmaps(Bitmap[] bitmaps, int[] resIds) {
         // The array is reused when its size matches, so old bitmaps are recycled in place by
         // loadBitmap.
-        if (bitmapArr == null || bitmapArr.length != iArr.length) {
-            bitmapArr = new Bitmap[iArr.length];
+        if (bitmaps == null || bitmaps.length != resIds.length) {
+            bitmaps = new Bitmap[resIds.length];
         }
-        for (int i = 0; i < iArr.length; i++) {
-            bitmapArr[i] = loadBitmap(bitmapArr[i], iArr[i]);
+        for (int i = 0; i < resIds.length; i++) {
+            bitmaps[i] = loadBitmap(bitmaps[i], resIds[i]);
         }
-        return bitmapArr;
+        return bitmaps;
     }
 
     private void applyState(Theme theme) {
@@ -152,34 +152,34 @@ public class EqualizerService extends Service implements ThemeListener, Settings
     }
 
     @Override
-    public final void onEnabledChanged(boolean z) {
+    public final void onEnabledChanged(boolean enabled) {
         applyState(ThemeManager.getInstance().getTheme());
     }
 
     @Override
-    public final void onVisualizerData(byte[] bArr, boolean z) {
-        Bitmap[] bitmapArr = new Bitmap[4];
-        Bitmap[] bitmapArr2 = new Bitmap[5];
-        Complex[] complexArr = new Complex[64];
+    public final void onVisualizerData(byte[] fft, boolean processAudio) {
+        Bitmap[] icons1x1 = new Bitmap[4];
+        Bitmap[] icons4x1 = new Bitmap[5];
+        Complex[] bins = new Complex[64];
         // When disabled or given no data, all bins stay null and map to index 0.
-        if (this.enabled && bArr != null) {
+        if (this.enabled && fft != null) {
             for (int i = 0; i < 64; i++) {
                 // Needs at least 64 samples; a shorter array throws
                 // ArrayIndexOutOfBoundsException.
-                complexArr[i] = new Complex(bArr[i]);
+                bins[i] = new Complex(fft[i]);
             }
-            VisualizerView.fft(complexArr, 64);
+            VisualizerView.fft(bins, 64);
         }
         // Only the first three bins drive widget bars; the fourth and fifth images are fixed
         // icons.
-        for (int i2 = 0; i2 < 3; i2++) {
-            bitmapArr[i2] = this.levelBitmaps[levelFor(complexArr[i2], 3)];
-            bitmapArr2[i2] = this.bandBitmaps[levelFor(complexArr[i2], 4)];
+        for (int i = 0; i < 3; i++) {
+            icons1x1[i] = this.levelBitmaps[levelFor(bins[i], 3)];
+            icons4x1[i] = this.bandBitmaps[levelFor(bins[i], 4)];
         }
-        bitmapArr[3] = this.toggleBitmap;
-        bitmapArr2[3] = this.bassBitmap;
-        bitmapArr2[4] = this.virtualBitmap;
-        this.executor.execute(new UpdateWidgetsRunnable(this, bitmapArr, bitmapArr2));
+        icons1x1[3] = this.toggleBitmap;
+        icons4x1[3] = this.bassBitmap;
+        icons4x1[4] = this.virtualBitmap;
+        this.executor.execute(new UpdateWidgetsRunnable(this, icons1x1, icons4x1));
     }
 
     @Override
@@ -198,7 +198,7 @@ public class EqualizerService extends Service implements ThemeListener, Settings
         super.onCreate();
         sRunning = true;
         applyState(ThemeManager.getInstance().getTheme());
-        SettingsManager.getInstance().addListener((SettingsListener) this);
+        SettingsManager.getInstance().addListener(this);
         ThemeManager.getInstance().addListener(this);
     }
 
@@ -220,8 +220,8 @@ public class EqualizerService extends Service implements ThemeListener, Settings
     }
 
     @Override
-    public int onStartCommand(Intent intent, int i, int i2) {
-        boolean z = false;
+    public int onStartCommand(Intent intent, int flags, int startId) {
+        boolean enable = false;
         Log.i("EqualizerService", "onStartCommand");
         if (intent != null) {
             String stringExtra = intent.getStringExtra("ACTION_KEY");
@@ -233,9 +233,9 @@ public class EqualizerService extends Service implements ThemeListener, Settings
             } else if ("ACTION_TOGGLE".equals(stringExtra)) {
                 if (!PreferenceStore.getInstance().isEqualizerEnabled()) {
                     // The new state is the inverse of the stored one.
-                    z = true;
+                    enable = true;
                 }
-                SettingsManager.getInstance().setEnabled(z, true);
+                SettingsManager.getInstance().setEnabled(enable, true);
             } else if ("ACTION_EXIT_APPLICATION".equals(stringExtra)) {
                 this.exitRequested = true;
                 ((App) getApplication()).finishAll();
@@ -245,6 +245,6 @@ public class EqualizerService extends Service implements ThemeListener, Settings
             }
         }
         // A null intent is treated like a start with no action.
-        return super.onStartCommand(intent, i, i2);
+        return super.onStartCommand(intent, flags, startId);
     }
 }

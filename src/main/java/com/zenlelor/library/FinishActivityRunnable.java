@@ -16,7 +16,6 @@ final class FinishActivityRunnable implements Runnable
     @Override
     public final void run()
     {
-    	final EquaizerActivity equaizer = activity;
-        equaizer.finish();
+        activity.finish();
     }
 }
