@@ -44,8 +44,8 @@ public class RulesTest extends AppCase {
         ColorProgressBar bar = bar(0);
         bar.setOnProgressChangeListener(new ProgressChangeListener() {
             @Override
-            public void onProgressChanged(ColorProgressBar seekBar, boolean fromUser, float progress, boolean dialog) {
-                notices.add(dialog);
+            public void onProgressChanged(ColorProgressBar seekBar, boolean fromUser, float progress, boolean stepChanged) {
+                notices.add(stepChanged);
             }
         });
         bar.setProgress(0.30f);

@@ -87,7 +87,7 @@ public final class BarRenderer implements VisualizerRenderer
             float x;
             float cx;
             int peak;
-            int i = (int) (gap * 3.0f / 2.0f);
+            int peakGap = (int) (gap * 3.0f / 2.0f);
             for (int i2 = 0; i2 < barCount; i2++)
             {
                 barHeight = dropFrames[i2];
@@ -96,9 +96,9 @@ public final class BarRenderer implements VisualizerRenderer
                 dropFrames[i2] = barHeight + 1;
                 // The peak marker stays a gap and a half above the bar and is reset when the bar
                 // catches it.
-                if (peaks[i2] <= bars[i2] + i)
+                if (peaks[i2] <= bars[i2] + peakGap)
                 {
-                    peaks[i2] = bars[i2] + i;
+                    peaks[i2] = bars[i2] + peakGap;
                     dropFrames[i2] = 0;
                 }
                 height = bars[i2];

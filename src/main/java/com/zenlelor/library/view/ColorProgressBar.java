@@ -35,17 +35,17 @@ public class ColorProgressBar extends View {
 
     private void updateProgress(boolean isUser, float progress) {
         progress = clamp(progress);
-        // Progress is split into six bands; the listener is told when the band changes, e.g.
-        // 0.30→0.34 stays in band 1, and 0.30→0.35 moves to band 2.
-        int q = (int) (progress * 6.0f);
-        int p = (int) (this.progress * 6.0f);
-        boolean notifyColorChanged = q != p;
-        // The old value must be read for the band check before it is overwritten here.
+        // Progress is split into six steps; the listener is told when the step changes, e.g.
+        // 0.30→0.33 stays in step 1, and 0.30→0.34 moves to step 2.
+        int newStep = (int) (progress * 6.0f);
+        int oldStep = (int) (this.progress * 6.0f);
+        boolean stepChanged = newStep != oldStep;
+        // The old value must be read for the step check before it is overwritten here.
         this.progress = progress;
         if (this.vertical) {
-            this.progressRect.set(this.trackRect.left, (this.trackRect.height() * (1 - progress)) + this.trackRect.top, (float) this.trackRect.right, (float) this.trackRect.bottom);
+            this.progressRect.set(this.trackRect.left, (this.trackRect.height() * (1 - progress)) + this.trackRect.top, this.trackRect.right, this.trackRect.bottom);
         } else {
-            this.progressRect.set((float) this.trackRect.left, (float) this.trackRect.top, this.trackRect.width() * progress + this.trackRect.left, (float) this.trackRect.bottom);
+            this.progressRect.set(this.trackRect.left, this.trackRect.top, this.trackRect.width() * progress + this.trackRect.left, this.trackRect.bottom);
         }
         if (this.vertical) {
             // The thumb's top-left follows progress; at 1 the vertical thumb sits at y = 0.
@@ -55,7 +55,7 @@ public class ColorProgressBar extends View {
         }
         invalidate();
         if (this.listener != null) {
-            this.listener.onProgressChanged(this, isUser, progress, notifyColorChanged);
+            this.listener.onProgressChanged(this, isUser, progress, stepChanged);
         }
     }
 
@@ -96,21 +96,20 @@ public class ColorProgressBar extends View {
 
     public ColorProgressBar(Context context, AttributeSet attrs) {
         super(context, attrs);
-        this.paint = new Paint(1);
+        this.paint = new Paint(Paint.ANTI_ALIAS_FLAG);
         this.paint.setStyle(Paint.Style.FILL);
         this.trackRect = new RectF();
         this.progressRect = new RectF();
         this.thumbBounds = new Rect();
         this.touchOrigin = new PointF();
         TypedArray array = context.obtainStyledAttributes(attrs, R.styleable.colorProgressBar);
-        // Attribute indices follow the colorProgressBar styleable order; the starting progress is
-        // clamped into 0..1.
-        this.progress = clamp(array.getFloat(0, this.progress));
-        this.trackThickness = array.getDimensionPixelOffset(2, this.trackThickness);
-        this.thumb = array.getDrawable(3);
-        this.progressColor = array.getColor(1, this.progressColor);
-        this.backgroundColor = array.getColor(6, this.backgroundColor);
-        this.vertical = array.getBoolean(7, this.vertical);
+        // The starting progress is clamped into 0..1.
+        this.progress = clamp(array.getFloat(R.styleable.colorProgressBar_progress, this.progress));
+        this.trackThickness = array.getDimensionPixelOffset(R.styleable.colorProgressBar_trackThickness, this.trackThickness);
+        this.thumb = array.getDrawable(R.styleable.colorProgressBar_thumb);
+        this.progressColor = array.getColor(R.styleable.colorProgressBar_progressColor, this.progressColor);
+        this.backgroundColor = array.getColor(R.styleable.colorProgressBar_trackColor, this.backgroundColor);
+        this.vertical = array.getBoolean(R.styleable.colorProgressBar_vertical, this.vertical);
         array.recycle();
     }
 
@@ -165,30 +164,30 @@ public class ColorProgressBar extends View {
     }
 
     @Override
-    protected void onMeasure(int v, int h) {
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         if (this.vertical) {
-            // 1073741824 is MeasureSpec.EXACTLY; without an exact size the cross axis is forced to
-            // the thumb size, or to the track thickness when there is no thumb.
-            if (MeasureSpec.getMode(v) != 1073741824) {
-                v = MeasureSpec.makeMeasureSpec(this.thumb != null ? this.thumb.getIntrinsicWidth() : this.trackThickness, 1073741824);
+            // Without an exact size the cross axis is forced to the thumb size, or to the track
+            // thickness when there is no thumb.
+            if (MeasureSpec.getMode(widthMeasureSpec) != MeasureSpec.EXACTLY) {
+                widthMeasureSpec = MeasureSpec.makeMeasureSpec(this.thumb != null ? this.thumb.getIntrinsicWidth() : this.trackThickness, MeasureSpec.EXACTLY);
             }
-        } else if (MeasureSpec.getMode(h) != 1073741824) {
-            h = MeasureSpec.makeMeasureSpec(this.thumb != null ? this.thumb.getIntrinsicHeight() : this.trackThickness, 1073741824);
+        } else if (MeasureSpec.getMode(heightMeasureSpec) != MeasureSpec.EXACTLY) {
+            heightMeasureSpec = MeasureSpec.makeMeasureSpec(this.thumb != null ? this.thumb.getIntrinsicHeight() : this.trackThickness, MeasureSpec.EXACTLY);
         }
-        super.onMeasure(v, h);
+        super.onMeasure(widthMeasureSpec, heightMeasureSpec);
     }
 
     @Override
     protected void onSizeChanged(int w, int h, int oldw, int oldh) {
         float maxX;
         float maxY;
-        float r1 = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 16.0f, getResources().getDisplayMetrics());
-        float gh = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 1.0f, getResources().getDisplayMetrics());
+        float longTickLength = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 16.0f, getResources().getDisplayMetrics());
+        float tickThickness = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 1.0f, getResources().getDisplayMetrics());
         this.tickGap = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 2.0f, getResources().getDisplayMetrics());
         this.tickTopOffset = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 3.0f, getResources().getDisplayMetrics());
         this.cornerRadius = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 2.0f, getResources().getDisplayMetrics());
-        this.longTick = new RectF(0.0f, 0.0f, r1, gh);
-        this.shortTick = new RectF(0.0f, 0.0f, r1 / 3.0f, gh);
+        this.longTick = new RectF(0.0f, 0.0f, longTickLength, tickThickness);
+        this.shortTick = new RectF(0.0f, 0.0f, longTickLength / 3.0f, tickThickness);
         if (this.thumb != null) {
             if (this.vertical) {
                 // The thumb keeps its aspect ratio, scaled to the view width and placed at the
@@ -232,7 +231,7 @@ public class ColorProgressBar extends View {
             switch (event.getAction()) {
                 // ACTION_DOWN: a touch on the thumb starts a drag; a touch elsewhere may jump the
                 // progress.
-                case 0: {
+                case MotionEvent.ACTION_DOWN: {
                     float rawX = event.getX();
                     float rawY = event.getY();
                     // the thumb also accepts touches up to 15 px outside its bounds
@@ -259,7 +258,7 @@ public class ColorProgressBar extends View {
                 }
                 // ACTION_MOVE applies the change since the last event, so each step is relative,
                 // e.g. 30 px on a 300 px track adds 0.1.
-                case 2:
+                case MotionEvent.ACTION_MOVE:
                     if (this.dragging) {
                         if (this.vertical) {
                             this.updateProgress(true, this.progress - ((event.getY() - this.touchOrigin.y) / this.trackRect.height()));

@@ -36,7 +36,7 @@ public class EqualizerCurveView extends View {
     private void initPaint() {
         // The field's starting value of 2 is replaced here by 1 dp in pixels.
         this.curveStrokeWidth = DisplayUtils.dpToPx(getContext(), 1.0f);
-        this.paint = new Paint(1);
+        this.paint = new Paint(Paint.ANTI_ALIAS_FLAG);
         this.paint.setStyle(Paint.Style.STROKE);
     }
 

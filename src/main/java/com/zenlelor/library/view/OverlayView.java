@@ -12,19 +12,19 @@ import android.view.View;
  */
 public class OverlayView extends View
 {
-    public OverlayView(Context paramContext, AttributeSet paramAttributeSet)
+    public OverlayView(Context context, AttributeSet attrs)
     {
-        super(paramContext, paramAttributeSet);
+        super(context, attrs);
     }
 
-    public OverlayView(Context paramContext, AttributeSet paramAttributeSet, int paramInt)
+    public OverlayView(Context context, AttributeSet attrs, int defStyle)
     {
-        super(paramContext, paramAttributeSet, paramInt);
+        super(context, attrs, defStyle);
     }
 
-    public boolean onTouchEvent(MotionEvent paramMotionEvent)
+    public boolean onTouchEvent(MotionEvent event)
     {
-        Log.e("MotionEvent", "onTouchEvent:" + paramMotionEvent.getAction());
-        return super.onTouchEvent(paramMotionEvent);
+        Log.e("MotionEvent", "onTouchEvent:" + event.getAction());
+        return super.onTouchEvent(event);
     }
 }

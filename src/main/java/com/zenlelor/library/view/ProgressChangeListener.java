@@ -2,8 +2,8 @@ package com.zenlelor.library.view;
 
 public interface ProgressChangeListener {
     /**
-     * Reports a ColorProgressBar change, saying whether the user made it and whether a dialog was
-     * involved.
+     * Reports a ColorProgressBar change, saying whether the user made it and whether the progress
+     * moved into another of the bar's six steps.
      */
-    public void onProgressChanged(ColorProgressBar seekBar, boolean fromUser, float progress, boolean dialog);
+    public void onProgressChanged(ColorProgressBar seekBar, boolean fromUser, float progress, boolean stepChanged);
 }

@@ -224,25 +224,23 @@ public class RotatView extends View
     //终点进行计算
     public boolean onTouchEvent(MotionEvent motionEvent)
     {
-        boolean z = true;
         if (!isEnabled())
         {
             return false;
         }
         switch (motionEvent.getAction())
         {
-            // Action codes 0 to 3 are DOWN, UP, MOVE and CANCEL.
-            case 0:
+            case MotionEvent.ACTION_DOWN:
                 touchPoint.set(motionEvent.getX(), motionEvent.getY());
                 pressed = true;
                 refreshState();
                 break;
-            case 1:
-            case 3:
+            case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_CANCEL:
                 pressed = false;
                 refreshState();
                 break;
-            case 2:
+            case MotionEvent.ACTION_MOVE:
                 float oldAngle = angle;
                 float centerX;
                 float centerY;
@@ -303,7 +301,7 @@ public class RotatView extends View
             default:
                 break;
         }
-        return z;
+        return true;
     }
 
     public void setEnabled(boolean enabled)

@@ -23,10 +23,10 @@ public class VisualizerView extends View {
     /**
      * Shared by every instance, so applying a theme or cycling renderers affects all visualizers.
      */
-    private static List renderers;
+    private static List<VisualizerRenderer> renderers;
 
     static {
-        renderers = new ArrayList();
+        renderers = new ArrayList<>();
         CircleRenderer circle = new CircleRenderer();
         LineRenderer lineRenderer = new LineRenderer();
         BarRenderer barRenderer = new BarRenderer();
@@ -42,11 +42,11 @@ public class VisualizerView extends View {
     private int height;
     private boolean detached;
     private boolean enabled = true;
-    private VisualizerRenderer renderer = (VisualizerRenderer) renderers.get(0);
+    private VisualizerRenderer renderer = renderers.get(0);
 
     public static void applyColorForRenderers(Theme theme) {
         for (int i = 0; i < renderers.size(); i++) {
-            VisualizerRenderer renderer = (VisualizerRenderer) renderers.get(i);
+            VisualizerRenderer renderer = renderers.get(i);
             renderer.applyColor(theme);
         }
     }
@@ -208,7 +208,7 @@ public class VisualizerView extends View {
 
     public final void setRenderer(int index) {
         // The modulo lets a stored index past the list end wrap instead of throwing.
-        renderer = (VisualizerRenderer) renderers.get(index % renderers.size());
+        renderer = renderers.get(index % renderers.size());
         // Before the first layout the width is 0, so setup is left to onSizeChanged.
         if (getWidth() > 0) {
             renderer.setup(getContext(), getWidth(), getHeight());
