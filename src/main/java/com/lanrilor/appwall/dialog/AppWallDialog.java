@@ -77,7 +77,7 @@ public final class AppWallDialog extends Dialog implements DialogInterface.OnDis
         DisplayMetrics dm = new DisplayMetrics();
         manager.getDefaultDisplay().getMetrics(dm);
         // screen width in inches
-        float densityDpi = (float) dm.widthPixels / dm.densityDpi;
+        float widthInches = (float) dm.widthPixels / dm.densityDpi;
         int screenWidth = dm.widthPixels;
 
         Configuration config = getContext().getResources().getConfiguration();
@@ -87,13 +87,13 @@ public final class AppWallDialog extends Dialog implements DialogInterface.OnDis
         final float widthRatio;
         // Thresholds are in inches; with 2.25 inches in portrait the ratio is 0.88, so 1080 px
         // gives a 950 px wide window.
-        if (densityDpi <= 2)
+        if (widthInches <= 2)
             widthRatio = landscapeScreen ? 0.7f : 0.9f;
-        else if (densityDpi <= 2.25f)
+        else if (widthInches <= 2.25f)
             widthRatio = landscapeScreen ? 0.68f : 0.88f;
-        else if (densityDpi <= 3.75f)
+        else if (widthInches <= 3.75f)
             widthRatio = landscapeScreen ? 0.62f : 0.8f;
-        else if (densityDpi <= 4.8f)
+        else if (widthInches <= 4.8f)
             widthRatio = landscapeScreen ? 0.6f : 0.7f;
         else
             widthRatio = landscapeScreen ? 0.5f : 0.6f;

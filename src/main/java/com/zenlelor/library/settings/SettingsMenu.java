@@ -38,11 +38,10 @@ public final class SettingsMenu implements CompoundButton.OnCheckedChangeListene
         this.slidingMenu.e(0);
         this.slidingMenu.b(0);
         this.slidingMenu.setBackgroundColor(Color.TRANSPARENT);
-        SlidingMenu slidingMenu1 = this.slidingMenu;
-        float width = (float) DisplayUtils.getScreenWidth(this.activity);
+        float width = DisplayUtils.getScreenWidth(this.activity);
         // The drawer covers 40% of the screen width in landscape and 70% in portrait, e.g. 0.7 ×
         // 1080 = 756 px.
-        slidingMenu1.c((int) ((this.activity.isLandscape() ? 0.4f : 0.7f) * width));
+        this.slidingMenu.c((int) ((this.activity.isLandscape() ? 0.4f : 0.7f) * width));
         this.slidingMenu.f(R.drawable.slidingmenu_shadow);
         this.slidingMenu.a(0.35f);
         View menu = this.activity.getLayoutInflater().inflate(R.layout.layout_sliddingmenu, null);

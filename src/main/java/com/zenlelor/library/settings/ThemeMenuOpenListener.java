@@ -1,8 +1,10 @@
 package com.zenlelor.library.settings;
 
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.Gravity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.PopupWindow;
 
 import lanrilor.equalizer.bassbooster.virtualizer.music.mp3.pro.R;
@@ -27,12 +29,13 @@ final class ThemeMenuOpenListener implements View.OnClickListener {
             themeMenu.findViewById(R.id.theme_menu_item_purple).setOnClickListener(itemListener);
             themeMenu.findViewById(R.id.theme_menu_item_red).setOnClickListener(itemListener);
             themeMenu.findViewById(R.id.theme_menu_item_yellow).setOnClickListener(itemListener);
-            // Height -2 is wrap content; focusable true lets outside touches and back dismiss it.
-            this.menu.themePopup = new PopupWindow(themeMenu, this.menu.themeView.getWidth(), -2, true);
+            // Focusable true lets outside touches and back dismiss it.
+            this.menu.themePopup = new PopupWindow(themeMenu, this.menu.themeView.getWidth(),
+                    ViewGroup.LayoutParams.WRAP_CONTENT, true);
             this.menu.themePopup.setOutsideTouchable(true);
             // A background drawable is needed for outside touches to dismiss the popup; a
             // transparent one keeps the layout's own look.
-            this.menu.themePopup.setBackgroundDrawable(new ColorDrawable(0));
+            this.menu.themePopup.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         }
         // Clicking the entry while the popup is open acts as a toggle and closes it.
         if (this.menu.themePopup.isShowing()) {

@@ -13,12 +13,12 @@ public final class ThemeManager
 {
 
     private static ThemeManager instance;
-    private final Set listeners;
+    private final Set<ThemeListener> listeners;
     private Theme theme;
 
     private ThemeManager()
     {
-        listeners = new HashSet();
+        listeners = new HashSet<>();
     }
 
     /**
@@ -44,10 +44,10 @@ public final class ThemeManager
             this.theme = Theme.create(0);
         }
         // Listeners are called synchronously in HashSet order, which is not registration order.
-        Iterator iterator = listeners.iterator();
+        Iterator<ThemeListener> iterator = listeners.iterator();
         while (iterator.hasNext())
         {
-            ((ThemeListener) iterator.next()).onThemeChanged(this.theme);
+            iterator.next().onThemeChanged(this.theme);
         }
     }
     

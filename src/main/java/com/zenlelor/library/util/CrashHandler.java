@@ -18,7 +18,7 @@ import java.util.Locale;
  * the process.
  */
 public final class CrashHandler implements Thread.UncaughtExceptionHandler {
-    private static final String logDirectory = (String.valueOf(Environment.getExternalStorageDirectory().getAbsolutePath()) + "/Equalizer/errorlog/");
+    private static final String logDirectory = (Environment.getExternalStorageDirectory().getAbsolutePath() + "/Equalizer/errorlog/");
     private static CrashHandler instance = new CrashHandler();
     private Thread.UncaughtExceptionHandler defaultHandler;
 
@@ -53,10 +53,10 @@ public final class CrashHandler implements Thread.UncaughtExceptionHandler {
         return stackTraceString;
     }
 
-    private static void closeQuietly(Closeable obj) {
-        if (obj != null) {
+    private static void closeQuietly(Closeable closeable) {
+        if (closeable != null) {
             try {
-                obj.close();
+                closeable.close();
             } catch (Exception e) {
             }
         }
@@ -74,12 +74,12 @@ public final class CrashHandler implements Thread.UncaughtExceptionHandler {
         if (file.exists()) {
             file.delete();
         }
-        boolean b = false;
+        boolean created = false;
         try {
-            b = file.createNewFile();
+            created = file.createNewFile();
         } catch (IOException e) {
         }
-        return b;
+        return created;
     }
 
     public final void register() {
@@ -102,7 +102,7 @@ public final class CrashHandler implements Thread.UncaughtExceptionHandler {
             buffer.append("Phone :" + Build.MODEL).append("\n");
             buffer.append("Exception: " + stackTraceToString(ex));
             String filename = "crash-" + timestamp + ".txt";
-            String ce = buffer.toString();
+            String report = buffer.toString();
             String filePath = logDirectory + filename;
             if (createFile(filePath)) {
                 FileOutputStream fos = null;
@@ -110,7 +110,7 @@ public final class CrashHandler implements Thread.UncaughtExceptionHandler {
                     fos = new FileOutputStream(filePath);
                     // Write failures are swallowed, so the process is killed even if the report
                     // was not written.
-                    fos.write(ce.getBytes());
+                    fos.write(report.getBytes());
                 } catch (Exception e) {
                 } finally {
                     closeQuietly(fos);

@@ -10,10 +10,10 @@ public final class q {
 
     static {
         // The implementation is chosen once per process from the running API level, newest first.
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             a = new u();
         }
-        else if (Build.VERSION.SDK_INT >= 16) {
+        else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
             a = new s();
         }
         else {
